@@ -1,0 +1,9 @@
+package com.test.automd;
+
+import net.minecraftforge.fml.common.Mod;
+
+@Mod("automd")
+public class AutoMd {
+    public static final String MODID = "automd";
+
+}
