@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's text component (not the game itself): plain text only.
+package net.minecraft.network.chat;
+
+public class MutableComponent implements Component {
+    private final String text;
+
+    MutableComponent(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

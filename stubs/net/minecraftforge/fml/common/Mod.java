@@ -1,0 +1,18 @@
+// Stand-in for Forge 47's annotation (not Forge itself): marks the mod's class and its event subscribers.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import net.minecraftforge.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mod {
+    String value();
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @interface EventBusSubscriber {
+        String modid() default "";
+
+        Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+    }
+}
