@@ -1,12 +1,10 @@
-// Stand-in for Forge 47's mod loading and event bus (not Forge itself): finds the mod by its
-// META-INF/mods.toml, constructs its @Mod classes and registers the static @SubscribeEvent methods
-// of its client @Mod.EventBusSubscriber classes.
+// Stand-in for Forge 47's mod loading and event bus (not Forge itself): in the folder of META-INF/mods.toml, constructs
+// the @Mod classes and registers the static @SubscribeEvent methods of client @Mod.EventBusSubscriber classes.
 package net.minecraftforge.fml;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -25,9 +23,7 @@ public class ModLoader {
         listeners.clear();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         for (URL toml : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-            Path root = toml.getProtocol().equals("jar")
-                    ? FileSystems.newFileSystem(toml.toURI(), java.util.Map.of()).getPath("/")
-                    : Path.of(toml.toURI()).getParent().getParent();
+            Path root = Path.of(toml.toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                     String name = root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");

@@ -37,7 +37,7 @@ public class Downloader {
             }
         } else {
             // CurseForge: direct download URL built from project id and file id
-            urlString = "https://www.curseforge.com/api/v1/mods/" + mod.projectId + "/files/" + mod.version + "/download";
+            urlString = System.getProperty("automd.curseforge", "https://www.curseforge.com") + "/api/v1/mods/" + mod.projectId + "/files/" + mod.version + "/download";
         }
 
         URL url = new URL(urlString);
@@ -85,7 +85,7 @@ public class Downloader {
 
         String cleanId = projectId.trim().replace("\"", "");
 
-        String urlStr = "https://api.modrinth.com/v2/project/" + cleanId + "/version";
+        String urlStr = System.getProperty("automd.modrinth", "https://api.modrinth.com") + "/v2/project/" + cleanId + "/version";
         String jsonText = readUrl(urlStr);
         JsonArray versions = JsonParser.parseString(jsonText).getAsJsonArray();
 

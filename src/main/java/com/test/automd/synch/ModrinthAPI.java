@@ -21,7 +21,7 @@ public class ModrinthAPI {
 
         String cleanId = projectId.trim().replace("\"", "");
 
-        String urlStr = "https://api.modrinth.com/v2/project/" + cleanId + "/version";
+        String urlStr = System.getProperty("automd.modrinth", "https://api.modrinth.com") + "/v2/project/" + cleanId + "/version";
         String jsonText = readUrl(urlStr);
         JsonArray versions = JsonParser.parseString(jsonText).getAsJsonArray();
 
