@@ -66,6 +66,8 @@ class DownloadTest {
         assertEquals("modrinth/alpha/1.20.1/forge/alpha.jar", Files.readString(Path.of("mods/alpha-1.jar")));
         assertEquals("modrinth/beta/1.20.1/forge/beta.jar", Files.readString(Path.of("mods/beta-2.jar")));
         assertEquals("curseforge/238222/4712864/gamma-2.0.jar", Files.readString(Path.of("mods/gamma-2.0.jar")));
+        download("{\"mods\":[" + mod("beta", "x/../../beta", true) + "]}", "forge");
+        assertEquals("modrinth/beta/1.20.1/forge/beta.jar", Files.readString(Path.of("mods/beta.jar")));
     }
 
     static void assertError(String message, String code, String loader) throws Exception {

@@ -75,7 +75,7 @@ public class Downloader {
             // keep only the last path segment so the file stays inside the mods folder
             return new File(disposition.split("filename=")[1].replace("\"", "")).getName();
         }
-        return mod.projectId + "-" + mod.version + ".jar";
+        return new File(mod.projectId + "-" + mod.version + ".jar").getName();
     }
 
     private static JsonObject getModrinthVersion(String projectId, String mcVersion, String loader) throws Exception {
