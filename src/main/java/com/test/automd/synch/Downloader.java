@@ -43,6 +43,8 @@ public class Downloader {
         URL url = new URL(urlString);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setInstanceFollowRedirects(true);
+        conn.setConnectTimeout(5000);
+        conn.setReadTimeout(10000);
         conn.connect();
 
         int responseCode = conn.getResponseCode();
@@ -57,7 +59,10 @@ public class Downloader {
 
         try (ReadableByteChannel rbc = Channels.newChannel(new DigestInputStream(conn.getInputStream(), digest));
              FileOutputStream fos = new FileOutputStream(target)) {
-            fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+            Channels.newInputStream(rbc).transferTo(fos);
+        } catch (Exception e) {
+            target.delete();
+            throw e;
         }
 
         if (expectedSha512 != null) {
