@@ -6,8 +6,8 @@ import net.minecraft.network.chat.Component;
 
 public class ProgressScreen extends Screen {
 
-    private int progress = 0;
-    private String current = "";
+    private volatile int progress = 0;
+    private volatile String current = "";
 
     public ProgressScreen() {
         super(Component.m_237113_("Downloading"));
