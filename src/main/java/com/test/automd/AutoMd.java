@@ -2,7 +2,7 @@ package com.test.automd;
 
 import net.minecraftforge.fml.common.Mod;
 
-@Mod("automd")
+@Mod(AutoMd.MODID)
 public class AutoMd {
     public static final String MODID = "automd";
 

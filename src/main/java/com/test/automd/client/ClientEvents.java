@@ -1,5 +1,6 @@
 package com.test.automd.client;
 
+import com.test.automd.AutoMd;
 import com.test.automd.gui.StartScreen;
 
 import net.minecraft.client.Minecraft;
@@ -11,7 +12,7 @@ import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "automd", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = AutoMd.MODID, value = Dist.CLIENT)
 public class ClientEvents {
 
     @SubscribeEvent
